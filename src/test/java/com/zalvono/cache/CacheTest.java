@@ -91,5 +91,11 @@ public class CacheTest {
       assertThrows(TimeoutException.class, () -> read.get(200, TimeUnit.MILLISECONDS));
     }
     assertEquals("v", read.get());
+
+    FutureTask<String> shared = new FutureTask<>(cache::get);
+    try (var ignored = cache.lock.openRead()) {
+      new Thread(shared).start();
+      assertEquals("v", shared.get());
+    }
   }
 }
